@@ -57,13 +57,13 @@ public class SqliteDatabase extends SQLiteOpenHelper {
         // positions, so this order is load-bearing: 0 _id, 1 name, 2 url, 3 status, 4 image, 5
         // epaperurl, 6 epaperstatus, 7 slug, 8 is_new. Slug and is_new sit at 7 and 8 even though
         // their constants are declared in a different order.
-        String CREATE_NEWSPAPERS_TABLE = "CREATE\tTABLE " + TABLE_NEWSPAPERS + "(" +
+        String CREATE_NEWSPAPERS_TABLE = "CREATE TABLE " + TABLE_NEWSPAPERS + "(" +
                 COLUMN_ID + " INTEGER PRIMARY KEY," +
                 COLUMN_NAME + " TEXT," + COLUMN_URL
                 + " TEXT," + COLUMN_STATUS + " TEXT," + COLUMN_IMAGE + " TEXT," + COLUMN_EPAPER_URL + " TEXT," + COLUMN_EPAPER_STATUS + " TEXT," + COLUMN_SLUG + " TEXT," + COLUMN_ISNEW + " TEXT" + ")";
 
         String CREATE_NEWS_TABLE =
-                "CREATE\tTABLE " + TABLE_NEWS + "(" +
+                "CREATE TABLE " + TABLE_NEWS + "(" +
                         NEWS_COLUMN_ID + " INTEGER PRIMARY KEY," +
                         NEWS_COLUMN_TITLE
                         + " TEXT," + NEWS_COLUMN_URL + " TEXT," + NEWS_COLUMN_STATUS + " TEXT" + ")";
@@ -71,7 +71,7 @@ public class SqliteDatabase extends SQLiteOpenHelper {
         // livenews copies the news layout and reuses the NEWS_COLUMN_ names. addLiveNews and
         // getNews depend on that layout.
         String CREATE_LIVENEWS_TABLE =
-                "CREATE\tTABLE " + TABLE_LIVENEWS + "(" +
+                "CREATE TABLE " + TABLE_LIVENEWS + "(" +
                         NEWS_COLUMN_ID + " INTEGER PRIMARY KEY," +
                         NEWS_COLUMN_TITLE
                         + " TEXT," + NEWS_COLUMN_URL + " TEXT," + NEWS_COLUMN_STATUS + " TEXT" + ")";
@@ -419,7 +419,7 @@ public class SqliteDatabase extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getWritableDatabase();
         // Matches by _id. An id with no row changes nothing, and update's count of 0 is dropped,
         // so the caller gets no signal.
-        db.update(TABLE_NEWSPAPERS, values, COLUMN_ID + "\t= ?",
+        db.update(TABLE_NEWSPAPERS, values, COLUMN_ID + " = ?",
                 new String[]{String.valueOf(id)});
     }
 
@@ -430,7 +430,7 @@ public class SqliteDatabase extends SQLiteOpenHelper {
         values.put(COLUMN_STATUS, "");
 
         SQLiteDatabase db = this.getWritableDatabase();
-        db.update(TABLE_NEWSPAPERS, values, COLUMN_ID + "\t= ?",
+        db.update(TABLE_NEWSPAPERS, values, COLUMN_ID + " = ?",
                 new String[]{String.valueOf(id)});
     }
 
@@ -441,7 +441,7 @@ public class SqliteDatabase extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getWritableDatabase();
         // Every row sharing this slug gets the flag, not just one. An unknown slug changes
         // nothing.
-        db.update(TABLE_NEWSPAPERS, values, COLUMN_SLUG + "\t= ?",
+        db.update(TABLE_NEWSPAPERS, values, COLUMN_SLUG + " = ?",
                 new String[]{inputSlug});
     }
 
@@ -451,7 +451,7 @@ public class SqliteDatabase extends SQLiteOpenHelper {
 
         SQLiteDatabase db = this.getWritableDatabase();
         // Same matching as setNewFlag: all rows with this slug are reset to "N".
-        db.update(TABLE_NEWSPAPERS, values, COLUMN_SLUG + "\t= ?",
+        db.update(TABLE_NEWSPAPERS, values, COLUMN_SLUG + " = ?",
                 new String[]{inputSlug});
     }
 
