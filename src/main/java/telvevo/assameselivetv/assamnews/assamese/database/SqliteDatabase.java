@@ -371,10 +371,8 @@ public class SqliteDatabase extends SQLiteOpenHelper {
     public void addLiveNews(SQLiteDatabase db, NewsPaper np) {
         ContentValues values = new ContentValues();
         values.put(NEWS_COLUMN_TITLE, np.getName());
-        // COLUMN_URL and COLUMN_STATUS hold the same text as NEWS_COLUMN_URL and
-        // NEWS_COLUMN_STATUS, so these keys match the livenews columns.
-        values.put(COLUMN_URL, np.getUrl());
-        values.put(COLUMN_STATUS, np.getStatus());
+        values.put(NEWS_COLUMN_URL, np.getUrl());
+        values.put(NEWS_COLUMN_STATUS, np.getStatus());
 
         db.insert(TABLE_LIVENEWS, null, values);
     }
@@ -384,7 +382,7 @@ public class SqliteDatabase extends SQLiteOpenHelper {
 
         List<NewsPaper> news = new ArrayList<NewsPaper>();
 
-        String selectQuery = "select * from livenews";
+        String selectQuery = "select * from " + TABLE_LIVENEWS;
         NewsPaper np = null;
         Cursor cursor = db.rawQuery(selectQuery, null);
         if (cursor.moveToFirst()) {
